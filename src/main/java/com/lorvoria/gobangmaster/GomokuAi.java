@@ -202,8 +202,7 @@ public class GomokuAi {
 
     /**
      * Same method as scoreHorizontal but down a column, with state in lineStatuses[1]. Here the
-     * first argument is the row and the second is the column. Unlike the row case, a blocked side
-     * followed by an empty cell keeps scanning upward instead of stopping.
+     * first argument is the row and the second is the column.
      */
     private int scoreVertical(int horizontal, int vertical, Piece player) {
         int result = 0;
@@ -242,8 +241,8 @@ public class GomokuAi {
                         if (this.board[up][vertical] != Piece.NONE && count < 5) {
                             break;
                         }
-                        --up;
-                        continue;
+                        result = count;
+                        break;
                     }
                     this.lineStatuses[1] = this.board[up][vertical] == Piece.NONE ? LifeState.ALIVE : LifeState.DIED;
                     if (this.lineStatuses[1] == LifeState.ALIVE) {
@@ -301,9 +300,8 @@ public class GomokuAi {
                                     count = upCount;
                                 }
 
-                                // A broken run of five or more here keeps count at that value (at
-                                // least 5), which differs from the horizontal and diagonal cases
-                                // where it gives 0.
+                                // A broken run of five or more leaves result at 0, as in the
+                                // other directions.
                                 if (count >= 5) {
                                     break;
                                 }
@@ -347,16 +345,19 @@ public class GomokuAi {
 
 
         Random random = new Random();
-        // blackBest starts at (-1,-1). If no cell scores above 0 and no tie picks a cell, that
-        // sentinel is returned. whiteBest starts at (0,0).
+        // Only empty cells are picked. The maxima start below any score, so the first empty cell
+        // is always taken; (-1,-1) is returned only when the board is full.
         Point blackBest = new Point(-1, -1);
         Point whiteBest = new Point();
 
-        int whiteMax = 0;
-        int blackMax = 0;
+        int whiteMax = -1;
+        int blackMax = -1;
 
         for (int row = 0; row < 11; ++row) {
             for (int col = 0; col < 11; ++col) {
+                if (this.board[row][col] != Piece.NONE) {
+                    continue;
+                }
                 // 分数相同时随机决定是否替换
                 if (blackMax == this.blackScores[row][col]) {
                     // Each tie replaces the current pick with even odds, so cells found later in
