@@ -69,6 +69,13 @@ public class GobangMasterTest {
         game.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, px, py, 0));
     }
 
+    /** Puts the fifth white beside four in a row. */
+    private void winAsPlayer() throws Exception {
+        for (int x = 1; x <= 4; x++)
+            board[x][3] = Piece.WHITE;
+        tap(5, 3);
+    }
+
     private AlertDialog assertDialog(int message) {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(dialog.isShowing());
@@ -108,9 +115,7 @@ public class GobangMasterTest {
     @Test
     public void fifthWhiteWinsWithoutAnswer() throws Exception {
         open(null);
-        for (int x = 1; x <= 4; x++)
-            board[x][3] = Piece.WHITE;
-        tap(5, 3);
+        winAsPlayer();
         assertTrue(sounds.wasResourcePlayed(R.raw.sound_win));
         assertDialog(R.string.player_win);
         assertEquals(0, count(board, Piece.BLACK));
@@ -130,9 +135,7 @@ public class GobangMasterTest {
     @Test
     public void tapAfterGameAsksToPlayAgain() throws Exception {
         open(null);
-        for (int x = 1; x <= 4; x++)
-            board[x][3] = Piece.WHITE;
-        tap(5, 3);
+        winAsPlayer();
 
         tap(0, 0);
         assertDialog(R.string.tip_retry).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
