@@ -253,13 +253,17 @@ public class GameView extends View {
                     // The computer moves only when the player has not just won.
                     if (!gameOver) {
                         Point nextMove = computerPlayer.getBestMove();
-                        // The returned point is written without checking, so getBestMove must
-                        // return an empty cell inside the board.
-                        board[nextMove.x][nextMove.y] = computerPiece;
-                        if (checkWinAt(nextMove.x, nextMove.y)) {
-                            soundManager.playWinSound();
+                        // getBestMove returns (-1,-1) once the player has filled the last
+                        // crossing: the game ends there without a winner.
+                        if (nextMove.x < 0) {
                             gameOver = true;
-                            new AlertDialog.Builder(context).setTitle(R.string.tip).setMessage(R.string.com_win).setPositiveButton(R.string.ok, null).show();
+                        } else {
+                            board[nextMove.x][nextMove.y] = computerPiece;
+                            if (checkWinAt(nextMove.x, nextMove.y)) {
+                                soundManager.playWinSound();
+                                gameOver = true;
+                                new AlertDialog.Builder(context).setTitle(R.string.tip).setMessage(R.string.com_win).setPositiveButton(R.string.ok, null).show();
+                            }
                         }
                     }
                 }

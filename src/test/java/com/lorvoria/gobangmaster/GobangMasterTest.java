@@ -113,6 +113,22 @@ public class GobangMasterTest {
     }
 
     @Test
+    public void fillingTheLastCrossingWithoutFiveEndsTheGame() throws Exception {
+        open(null);
+        // Runs of two at most in every direction, and the last crossing left empty.
+        for (int x = 0; x < 11; x++)
+            for (int y = 0; y < 11; y++)
+                board[x][y] = (x / 2 + y) % 2 == 0 ? Piece.BLACK : Piece.WHITE;
+        board[10][10] = Piece.NONE;
+        tap(10, 10);
+        assertEquals(Piece.WHITE, board[10][10]);
+        assertEquals(0, count(board, Piece.NONE));
+
+        tap(0, 0);
+        assertDialog(R.string.tip_retry);
+    }
+
+    @Test
     public void fifthWhiteWinsWithoutAnswer() throws Exception {
         open(null);
         winAsPlayer();
