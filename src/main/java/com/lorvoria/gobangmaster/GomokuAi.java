@@ -2,7 +2,6 @@ package com.lorvoria.gobangmaster;
 
 import android.graphics.Point;
 
-import java.lang.reflect.Array;
 import java.util.Random;
 
 /**
@@ -24,16 +23,10 @@ public class GomokuAi {
      * colours they really are.
      */
     public GomokuAi(Piece[][] board, Piece aiPlayer, Piece player) {
-        int[] dimensions = new int[]{11, 11};
-        this.blackScores = (int[][]) Array.newInstance(Integer.TYPE, dimensions);
-        dimensions = new int[]{11, 11};
-        this.whiteScores = (int[][]) Array.newInstance(Integer.TYPE, dimensions);
-        this.blackPlayer = Piece.BLACK;
-        this.whitePlayer = Piece.WHITE;
+        this.blackScores = new int[11][11];
+        this.whiteScores = new int[11][11];
         this.lineStatuses = new LifeState[4];
         this.board = board;
-        // These two assignments replace the defaults set just above, so the side that is scored
-        // depends only on the arguments.
         this.whitePlayer = player;
         this.blackPlayer = aiPlayer;
 
@@ -186,8 +179,6 @@ public class GomokuAi {
      * because every scoring method reads the state left by the one before.
      */
     private void reset() {
-        int i = 0;
-
         for (int row = 0; row < 11; ++row) {
             for (int col = 0; col < 11; ++col) {
                 this.blackScores[row][col] = 0;
@@ -195,7 +186,7 @@ public class GomokuAi {
             }
         }
 
-        for (; i < this.lineStatuses.length; ++i) {
+        for (int i = 0; i < this.lineStatuses.length; ++i) {
             this.lineStatuses[i] = LifeState.DIED;
         }
     }
