@@ -9,35 +9,34 @@ import java.util.Random;
  * side from the run lengths through that cell in four directions, then picks the best cell.
  */
 public class GomokuAi {
-    private int[][] blackScores;
+    private int[][] aiScores;
     private Piece[][] board;
-    private Piece blackPlayer, whitePlayer;
+    private Piece aiPiece, playerPiece;
 
 
-    private int[][] whiteScores;
+    private int[][] playerScores;
     private LifeState[] lineStatuses;
 
     /**
      * The board array is kept by reference, not copied, so later moves on it show up in the next
-     * search. aiPlayer's scores are stored in blackScores and player's in whiteScores, whatever
-     * colours they really are.
+     * search. aiPlayer's scores are stored in aiScores and player's in playerScores.
      */
     public GomokuAi(Piece[][] board, Piece aiPlayer, Piece player) {
-        this.blackScores = new int[11][11];
-        this.whiteScores = new int[11][11];
+        this.aiScores = new int[11][11];
+        this.playerScores = new int[11][11];
         this.lineStatuses = new LifeState[4];
         this.board = board;
-        this.whitePlayer = player;
-        this.blackPlayer = aiPlayer;
+        this.playerPiece = player;
+        this.aiPiece = aiPlayer;
 
     }
 
     //    lineStatuses 的下标表示方向
-    private int scoreHorizontal(int vertical, int horizontal, Piece player) {
+    private int scoreHorizontal(int row, int col, Piece player) {
         int result = 0;
-        int rightEnd = horizontal + 1;
+        int rightEnd = col + 1;
         int count = 1;
-        for (int right = horizontal + 1; right < horizontal + 5; ++right) {
+        for (int right = col + 1; right < col + 5; ++right) {
             if (right >= 11) {
                 this.lineStatuses[0] = LifeState.DIED;
                 break;
@@ -46,8 +45,8 @@ public class GomokuAi {
             // The first non-matching cell to the right sets the state: an empty cell keeps the
             // line ALIVE, an opponent stone makes it DIED. rightEnd marks that cell so the gap
             // scan below can start just past it.
-            if (this.board[vertical][right] != player) {
-                this.lineStatuses[0] = this.board[vertical][right] == Piece.NONE ? LifeState.ALIVE : LifeState.DIED;
+            if (this.board[row][right] != player) {
+                this.lineStatuses[0] = this.board[row][right] == Piece.NONE ? LifeState.ALIVE : LifeState.DIED;
                 rightEnd = right;
                 break;
             }
@@ -56,9 +55,9 @@ public class GomokuAi {
                 return count;
             }
         }
-        int left = horizontal - 1;
+        int left = col - 1;
         while (true) {
-            if (left > horizontal - 5) {
+            if (left > col - 5) {
                 if (left < 0) {
                     // If the left edge is hit and the right side is already closed, the loop
                     // breaks with result still 0. A blocked run of fewer than five therefore
@@ -71,7 +70,7 @@ public class GomokuAi {
                     break;
                 }
 
-                if (this.board[vertical][left] == player) {
+                if (this.board[row][left] == player) {
                     ++count;
                     if (count >= 5) {
                         result = count;
@@ -83,11 +82,11 @@ public class GomokuAi {
                 }
 
                 if (this.lineStatuses[0] == LifeState.DIED) {
-                    if (count < 5 && this.board[vertical][left] != Piece.NONE) {
+                    if (count < 5 && this.board[row][left] != Piece.NONE) {
                         break;
                     }
                 } else {
-                    this.lineStatuses[0] = this.board[vertical][left] == Piece.NONE ? LifeState.ALIVE : LifeState.DIED;
+                    this.lineStatuses[0] = this.board[row][left] == Piece.NONE ? LifeState.ALIVE : LifeState.DIED;
                     // Both neighbours are empty. The scans below look one cell past each gap so
                     // that broken shapes count, e.g. X X _ X lifts count from 2 to 3 with the
                     // state HALFALIVE.
@@ -105,12 +104,12 @@ public class GomokuAi {
                                 rightOpen = false;
                                 break;
                             }
-                            if (this.board[vertical][rightScan] == player) {
+                            if (this.board[row][rightScan] == player) {
                                 ++rightScan;
                                 ++rightCount;
                                 continue;
                             }
-                            rightOpen = this.board[vertical][rightScan] == Piece.NONE;
+                            rightOpen = this.board[row][rightScan] == Piece.NONE;
                             break;
                         }
                         // 越过左侧空位继续统计
@@ -126,8 +125,8 @@ public class GomokuAi {
                                 leftOpen = false;
                                 break;
                             }
-                            if (this.board[vertical][leftScan] != player) {
-                                leftOpen = this.board[vertical][leftScan] == Piece.NONE;
+                            if (this.board[row][leftScan] != player) {
+                                leftOpen = this.board[row][leftScan] == Piece.NONE;
                                 break;
                             }
                             --leftScan;
@@ -181,8 +180,8 @@ public class GomokuAi {
     private void reset() {
         for (int row = 0; row < 11; ++row) {
             for (int col = 0; col < 11; ++col) {
-                this.blackScores[row][col] = 0;
-                this.whiteScores[row][col] = 0;
+                this.aiScores[row][col] = 0;
+                this.playerScores[row][col] = 0;
             }
         }
 
@@ -192,21 +191,20 @@ public class GomokuAi {
     }
 
     /**
-     * Same method as scoreHorizontal but down a column, with state in lineStatuses[1]. Here the
-     * first argument is the row and the second is the column.
+     * Same method as scoreHorizontal but down a column, with state in lineStatuses[1].
      */
-    private int scoreVertical(int horizontal, int vertical, Piece player) {
+    private int scoreVertical(int row, int col, Piece player) {
         int result = 0;
-        int downEnd = horizontal + 1;
+        int downEnd = row + 1;
         int count = 1;
 
-        for (int down = horizontal + 1; down < horizontal + 5; ++down) {
+        for (int down = row + 1; down < row + 5; ++down) {
             if (down >= 11) {
                 this.lineStatuses[1] = LifeState.DIED;
                 break;
             }
-            if (this.board[down][vertical] != player) {
-                this.lineStatuses[1] = this.board[down][vertical] == Piece.NONE ? LifeState.ALIVE : LifeState.DIED;
+            if (this.board[down][col] != player) {
+                this.lineStatuses[1] = this.board[down][col] == Piece.NONE ? LifeState.ALIVE : LifeState.DIED;
                 downEnd = down;
                 break;
             }
@@ -215,11 +213,11 @@ public class GomokuAi {
             }
         }
 
-        int up = horizontal - 1;
+        int up = row - 1;
         while (true) {
-            if (up > horizontal - 5) {
+            if (up > row - 5) {
                 if (up >= 0) {
-                    if (this.board[up][vertical] == player) {
+                    if (this.board[up][col] == player) {
                         ++count;
                         if (count >= 5) {
                             result = count;
@@ -229,13 +227,13 @@ public class GomokuAi {
                         continue;
                     }
                     if (this.lineStatuses[1] == LifeState.DIED) {
-                        if (this.board[up][vertical] != Piece.NONE && count < 5) {
+                        if (this.board[up][col] != Piece.NONE && count < 5) {
                             break;
                         }
                         result = count;
                         break;
                     }
-                    this.lineStatuses[1] = this.board[up][vertical] == Piece.NONE ? LifeState.ALIVE : LifeState.DIED;
+                    this.lineStatuses[1] = this.board[up][col] == Piece.NONE ? LifeState.ALIVE : LifeState.DIED;
                     if (this.lineStatuses[1] == LifeState.ALIVE) {
                         // 越过下方空位继续统计
                         int downScan = downEnd + 1;
@@ -250,12 +248,12 @@ public class GomokuAi {
                                 downOpen = false;
                                 break;
                             }
-                            if (this.board[downScan][vertical] == player) {
+                            if (this.board[downScan][col] == player) {
                                 ++downCount;
                                 ++downScan;
                                 continue;
                             }
-                            downOpen = this.board[downScan][vertical] == Piece.NONE;
+                            downOpen = this.board[downScan][col] == Piece.NONE;
                             break;
                         }
 
@@ -272,8 +270,8 @@ public class GomokuAi {
                                 upOpen = false;
                                 break;
                             }
-                            if (this.board[upScan][vertical] != player) {
-                                upOpen = this.board[upScan][vertical] == Piece.NONE;
+                            if (this.board[upScan][col] != player) {
+                                upOpen = this.board[upScan][col] == Piece.NONE;
                                 break;
                             }
                             ++upCount;
@@ -328,8 +326,8 @@ public class GomokuAi {
         for (int row = 0; row < 11; ++row) {
             for (int col = 0; col < 11; ++col) {
                 if (this.board[row][col] == Piece.NONE) {
-                    this.blackScores[row][col] = this.scorePoint(row, col, this.blackPlayer);
-                    this.whiteScores[row][col] = this.scorePoint(row, col, this.whitePlayer);
+                    this.aiScores[row][col] = this.scorePoint(row, col, this.aiPiece);
+                    this.playerScores[row][col] = this.scorePoint(row, col, this.playerPiece);
                 }
             }
         }
@@ -338,11 +336,11 @@ public class GomokuAi {
         Random random = new Random();
         // Only empty cells are picked. The maxima start below any score, so the first empty cell
         // is always taken; (-1,-1) is returned only when the board is full.
-        Point blackBest = new Point(-1, -1);
-        Point whiteBest = new Point();
+        Point aiBest = new Point(-1, -1);
+        Point playerBest = new Point();
 
-        int whiteMax = -1;
-        int blackMax = -1;
+        int playerMax = -1;
+        int aiMax = -1;
 
         for (int row = 0; row < 11; ++row) {
             for (int col = 0; col < 11; ++col) {
@@ -350,63 +348,63 @@ public class GomokuAi {
                     continue;
                 }
                 // 分数相同时随机决定是否替换
-                if (blackMax == this.blackScores[row][col]) {
+                if (aiMax == this.aiScores[row][col]) {
                     // Each tie replaces the current pick with even odds, so cells found later in
                     // row-major order are more likely to win.
                     if (random.nextInt(10) % 2 == 0) {
-                        blackMax = this.blackScores[row][col];
-                        blackBest.x = row;
-                        blackBest.y = col;
+                        aiMax = this.aiScores[row][col];
+                        aiBest.x = row;
+                        aiBest.y = col;
                     }
-                } else if (blackMax < this.blackScores[row][col]) {
-                    blackMax = this.blackScores[row][col];
-                    blackBest.x = row;
-                    blackBest.y = col;
+                } else if (aiMax < this.aiScores[row][col]) {
+                    aiMax = this.aiScores[row][col];
+                    aiBest.x = row;
+                    aiBest.y = col;
                 }
 
-                if (whiteMax == this.whiteScores[row][col]) {
+                if (playerMax == this.playerScores[row][col]) {
                     if (random.nextInt(10) % 2 == 0) {
-                        whiteMax = this.whiteScores[row][col];
-                        whiteBest.x = row;
-                        whiteBest.y = col;
+                        playerMax = this.playerScores[row][col];
+                        playerBest.x = row;
+                        playerBest.y = col;
                     }
-                } else if (whiteMax < this.whiteScores[row][col]) {
-                    whiteMax = this.whiteScores[row][col];
-                    whiteBest.x = row;
-                    whiteBest.y = col;
+                } else if (playerMax < this.playerScores[row][col]) {
+                    playerMax = this.playerScores[row][col];
+                    playerBest.x = row;
+                    playerBest.y = col;
                 }
             }
         }
 
         // If both maxima fall in 90..99, the AI's own best cell is chosen. Otherwise the higher
-        // maximum wins, e.g. white 95 against black 60 plays at white's cell to block it, and a
-        // tie goes to black.
-        return blackMax < 90 || blackMax >= 100 || whiteMax < 90 || whiteMax >= 100
-                ? (whiteMax > blackMax ? whiteBest : blackBest)
-                : blackBest;
+        // maximum wins, e.g. the player's 95 against the AI's 60 plays at the player's cell to
+        // block it, and a tie goes to the AI.
+        return aiMax < 90 || aiMax >= 100 || playerMax < 90 || playerMax >= 100
+                ? (playerMax > aiMax ? playerBest : aiBest)
+                : aiBest;
     }
 
     /**
      * Runs along the main diagonal (row and column both increase), with state in lineStatuses[2].
      * A blocked short run or a broken run of five or more returns 0.
      */
-    private int scoreDiagonal(int horizontal, int vertical, Piece player) {
+    private int scoreDiagonal(int row, int col, Piece player) {
         int count = 1;
-        int forwardRowEnd = horizontal + 1;
-        int forwardColEnd = vertical + 1;
-        int row = horizontal + 1;
-        int col = vertical + 1;
+        int forwardRowEnd = row + 1;
+        int forwardColEnd = col + 1;
+        int forwardRow = row + 1;
+        int forwardCol = col + 1;
 
-        while (row < horizontal + 5) {
-            if (row >= 11 || col >= 11) {
+        while (forwardRow < row + 5) {
+            if (forwardRow >= 11 || forwardCol >= 11) {
                 this.lineStatuses[2] = LifeState.DIED;
                 break;
             }
 
-            if (this.board[row][col] != player) {
-                this.lineStatuses[2] = this.board[row][col] == Piece.NONE ? LifeState.ALIVE : LifeState.DIED;
-                forwardColEnd = col;
-                forwardRowEnd = row;
+            if (this.board[forwardRow][forwardCol] != player) {
+                this.lineStatuses[2] = this.board[forwardRow][forwardCol] == Piece.NONE ? LifeState.ALIVE : LifeState.DIED;
+                forwardColEnd = forwardCol;
+                forwardRowEnd = forwardRow;
                 break;
             }
 
@@ -414,14 +412,14 @@ public class GomokuAi {
                 return count;
             }
 
-            ++row;
-            ++col;
+            ++forwardRow;
+            ++forwardCol;
         }
 
-        int backwardCol = vertical - 1;
-        int backwardRow = horizontal - 1;
+        int backwardCol = col - 1;
+        int backwardRow = row - 1;
 
-        while (backwardRow > horizontal - 5) {
+        while (backwardRow > row - 5) {
             if (backwardRow < 0 || backwardCol < 0) {
                 if (this.lineStatuses[2] == LifeState.DIED && count < 5) {
                     count = 0;
@@ -532,23 +530,23 @@ public class GomokuAi {
      * Runs along the anti-diagonal (row increases as column decreases), with state in
      * lineStatuses[3]. Its rules match scoreDiagonal.
      */
-    private int scoreAntiDiagonal(int horizontal, int vertical, Piece player) {
+    private int scoreAntiDiagonal(int row, int col, Piece player) {
         int count = 1;
-        int forwardRowEnd = horizontal + 1;
-        int forwardColEnd = vertical + 1;
-        int row = horizontal + 1;
-        int col = vertical - 1;
+        int forwardRowEnd = row + 1;
+        int forwardColEnd = col + 1;
+        int forwardRow = row + 1;
+        int forwardCol = col - 1;
 
-        while (row < horizontal + 5) {
-            if (row >= 11 || col < 0) {
+        while (forwardRow < row + 5) {
+            if (forwardRow >= 11 || forwardCol < 0) {
                 this.lineStatuses[3] = LifeState.DIED;
                 break;
             }
 
-            if (this.board[row][col] != player) {
-                this.lineStatuses[3] = this.board[row][col] == Piece.NONE ? LifeState.ALIVE : LifeState.DIED;
-                forwardColEnd = col;
-                forwardRowEnd = row;
+            if (this.board[forwardRow][forwardCol] != player) {
+                this.lineStatuses[3] = this.board[forwardRow][forwardCol] == Piece.NONE ? LifeState.ALIVE : LifeState.DIED;
+                forwardColEnd = forwardCol;
+                forwardRowEnd = forwardRow;
                 break;
             }
 
@@ -556,14 +554,14 @@ public class GomokuAi {
                 return count;
             }
 
-            ++row;
-            --col;
+            ++forwardRow;
+            --forwardCol;
         }
 
-        int backwardRow = horizontal - 1;
-        int backwardCol = vertical + 1;
+        int backwardRow = row - 1;
+        int backwardCol = col + 1;
 
-        while (backwardRow > horizontal - 5) {
+        while (backwardRow > row - 5) {
             if (backwardRow < 0 || backwardCol >= 11) {
                 if (this.lineStatuses[3] == LifeState.DIED && count < 5) {
                     count = 0;
