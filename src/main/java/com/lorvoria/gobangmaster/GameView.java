@@ -105,29 +105,29 @@ public class GameView extends View {
         // 检索x方向成五
         for (int i = x + 1; i < x + 5 && i < 11; i++)//向右检索
             if (board[i][y] == acceptType)
-                sumVertical++;
+                sumHorizontal++;
             else
                 break;
         for (int i = x - 1; i > x - 5 && i >= 0; i--)//向左检索
             if (board[i][y] == acceptType)
-                sumVertical++;
+                sumHorizontal++;
             else
                 break;
-        if (sumVertical >= 5)
+        if (sumHorizontal >= 5)
             return true;
 
         // 检索y方向成五
         for (int i = y + 1; i < y + 5 && i < 11; i++)//向下检索
             if (board[x][i] == acceptType)
-                sumHorizontal++;
+                sumVertical++;
             else
                 break;
         for (int i = y - 1; i > y - 5 && i >= 0; i--)//向上检索
             if (board[x][i] == acceptType)
-                sumHorizontal++;
+                sumVertical++;
             else
                 break;
-        if (sumHorizontal >= 5)
+        if (sumVertical >= 5)
             return true;
 
         // 检索主对角线（左上右下）成五
