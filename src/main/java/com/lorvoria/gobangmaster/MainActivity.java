@@ -38,8 +38,8 @@ public class MainActivity extends Activity {
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		initScreenConfig();
 		setContentView(R.layout.activity_main);
-		this.gameView = (GameView) this.findViewById(R.id.gv);
-		adView = (AdView) findViewById(R.id.ad_view);
+		this.gameView = this.findViewById(R.id.gv);
+		adView = findViewById(R.id.ad_view);
 		AdRequest adRequest = new AdRequest.Builder()
 				.addTestDevice("ABCDEF012345").build();
 		adView.loadAd(adRequest);

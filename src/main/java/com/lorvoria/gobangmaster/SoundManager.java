@@ -9,7 +9,7 @@ import java.util.HashMap;
 public class SoundManager {
     private static SoundManager instance;//声明实例
     private static SoundPool soundPool;//声音池
-    private static HashMap soundIds;//存放音效编号与ID
+    private static HashMap<Integer, Integer> soundIds;//存放音效编号与ID
     private static int volume;//音量
 
     private SoundManager() {
@@ -50,7 +50,7 @@ public class SoundManager {
      * the loop count passed to SoundPool, so 0 plays once.
      */
     public void playSound(int sound, int number) {
-        soundPool.play((Integer) soundIds.get(sound), volume, volume, 1, number, 1.0F);
+        soundPool.play(soundIds.get(sound), volume, volume, 1, number, 1.0F);
     }
 
     public void playWinSound() {

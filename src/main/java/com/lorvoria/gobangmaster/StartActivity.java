@@ -13,7 +13,7 @@ public class StartActivity extends Activity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start);
         // After three seconds, SplashLauncher runs on the main thread.
-        new Handler().postDelayed(new SplashLauncher(StartActivity.this), 3000);
+        new Handler().postDelayed(new SplashLauncher(this), 3000);
     }
 
 }
